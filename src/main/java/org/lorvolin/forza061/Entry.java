@@ -64,7 +64,7 @@ public final class Entry extends Application implements Application.ActivityLife
                         h.postDelayed(this, 250L);
                         return;
                     }
-                    Toast.makeText(activity, "APPS.EXAMPLE", 1).show();
+                    Toast.makeText(activity, "APPS.EXAMPLE", Toast.LENGTH_LONG).show();
                     Entry.shown = true;
                     Log.i("AV-FORZA061", "ready");
                 }
