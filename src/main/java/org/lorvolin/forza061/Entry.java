@@ -56,9 +56,7 @@ public final class Entry extends Application implements Application.ActivityLife
                         return;
                     }
                     if (!activity.hasWindowFocus()) {
-                        int i = this.tries;
-                        this.tries = i + 1;
-                        if (i >= 20) {
+                        if (tries++ >= 20) {
                             return;
                         }
                         h.postDelayed(this, 250L);
